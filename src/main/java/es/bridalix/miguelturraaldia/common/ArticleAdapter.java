@@ -249,10 +249,12 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ViewHold
                 Intent detallesIntent = new Intent(view.getContext(), ActivityDetalles.class);
 
                 // These extras are what ActivityDetalles receives: the resolved image, the event
-                // flag, the title, the link and the raw description HTML.
+                // flag, the title (also as the calendar entry's title), the link and the raw
+                // description HTML.
                 detallesIntent.putExtra("imagen", imageLink);
                 detallesIntent.putExtra("isEvent", isEvent);
                 detallesIntent.putExtra("titulo", articles.get(viewHolder.getAdapterPosition()).getTitle());
+                detallesIntent.putExtra("tituloSinFecha", articles.get(viewHolder.getAdapterPosition()).getTitle());
                 detallesIntent.putExtra("url", articles.get(viewHolder.getAdapterPosition()).getLink());
                 detallesIntent.putExtra("descripcion", articles.get(viewHolder.getAdapterPosition()).getDescription());
                 view.getContext().startActivity(detallesIntent);

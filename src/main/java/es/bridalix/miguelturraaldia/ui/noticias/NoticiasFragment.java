@@ -66,8 +66,8 @@ public class NoticiasFragment extends Fragment {
             public void onChanged(@Nullable Channel channel) {
                 if(channel != null) {
                     if(list != null){
-                        // Regular news go after the first entry
-                        list.addAll(1, channel.getArticles());
+                        // Regular news go after the featured ones
+                        list.addAll(channel.getArticles());
                         updateList();
                     }else
                         list = channel.getArticles();
