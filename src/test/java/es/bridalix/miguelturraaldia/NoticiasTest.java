@@ -1,0 +1,83 @@
+package es.bridalix.miguelturraaldia;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prof.rssparser.Article;
+
+import es.bridalix.miguelturraaldia.common.ArticleAdapter;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import site.SiteServer;
+
+/** J1 and J2: the app starts on the news, from the two served feeds. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticiasTest {
+
+    @Rule
+    public TemporaryFolder emptySite = new TemporaryFolder();
+
+    private SiteServer site;
+
+    @After
+    public void stopSite() {
+        site.stop();
+    }
+
+    @Test
+    public void startShowsFeaturedThenRegularNewsAndTheSpinnerFiltersByCategory() throws Exception {
+        site = AppHost.serve(AppHost.SAMPLE_SITE);
+        MainActivity activity = AppHost.start();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        AppHost.waitFor(() -> AppHost.rows(list) == 5);
+
+        assertEquals(Arrays.asList("Feria de Navidad en la plaza", "Nuevo horario de la biblioteca",
+                "Torneo de fútbol sala", "Concierto de la banda municipal", "Ruta por el parque"), titles(list));
+        assertEquals(Arrays.asList("Feria de Navidad en la plaza", "Cultura", "Publicado el 16 December 2026",
+                "Fuente: Ayto. Miguelturra"), AppHost.texts(list.getChildAt(0)));
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+
+        Spinner spinner = activity.findViewById(R.id.spinnerNoticias);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        assertEquals("Deportes", spinner.getItemAtPosition(2));
+        spinner.setSelection(2);
+        AppHost.settle();
+        assertEquals(Arrays.asList("Torneo de fútbol sala", "Ruta por el parque"), titles(list));
+
+        spinner.setSelection(0);
+        AppHost.settle();
+        assertEquals(5, AppHost.rows(list));
+    }
+
+    @Test
+    public void aFeedThatCannotBeFetchedShowsTheSnackbar() throws Exception {
+        site = AppHost.serve(emptySite.getRoot());
+        MainActivity activity = AppHost.start();
+
+        AppHost.waitFor(() -> AppHost.texts(activity.getWindow().getDecorView())
+                .contains("Un error ha ocurrido. Por favor, deslice hacia abajo para recargar."));
+        assertEquals(0, AppHost.rows(activity.findViewById(R.id.recycler_view)));
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (Article article : ((ArticleAdapter) list.getAdapter()).getArticleList()) {
+            titles.add(article.getTitle());
+        }
+        return titles;
+    }
+}
