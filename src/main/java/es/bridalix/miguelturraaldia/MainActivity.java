@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 
+import es.bridalix.miguelturraaldia.ui.autobuses.AutobusesFragment;
 import es.bridalix.miguelturraaldia.ui.info.InfoFragment;
 import es.bridalix.miguelturraaldia.ui.noticias.NoticiasFragment;
 import es.bridalix.miguelturraaldia.ui.taxis.TaxisFragment;
@@ -65,6 +66,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         switch (itemId) {
             case R.id.nav_taxis:
                 return new TaxisFragment();
+            case R.id.nav_autobuses:
+                return new AutobusesFragment();
             case R.id.nav_info:
                 return new InfoFragment();
             default:
