@@ -16,6 +16,9 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.navigation.NavigationView;
 
 import es.bridalix.miguelturraaldia.ui.autobuses.AutobusesFragment;
+import es.bridalix.miguelturraaldia.ui.bim.BimFragment;
+import es.bridalix.miguelturraaldia.ui.directorio.DirectorioFragment;
+import es.bridalix.miguelturraaldia.ui.empleo.EmpleoFragment;
 import es.bridalix.miguelturraaldia.ui.info.InfoFragment;
 import es.bridalix.miguelturraaldia.ui.noticias.NoticiasFragment;
 import es.bridalix.miguelturraaldia.ui.taxis.TaxisFragment;
@@ -68,6 +71,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 return new TaxisFragment();
             case R.id.nav_autobuses:
                 return new AutobusesFragment();
+            case R.id.nav_bim:
+                return new BimFragment();
+            case R.id.nav_directorio:
+                return new DirectorioFragment();
+            case R.id.nav_empleo:
+                return new EmpleoFragment();
             case R.id.nav_info:
                 return new InfoFragment();
             default:

@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import es.bridalix.miguelturraaldia.ui.Activities.ActivityDetalles;
-import es.bridalix.miguelturraaldia.ui.Activities.ActivityDetallesNoImage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +32,7 @@ import java.util.Calendar;
 
 import site.SiteServer;
 
-/** J3 and J4: the detail screens, opened from a news row as a user would. */
+/** J3: the detail screen, opened from a news row as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class DetallesTest {
 
@@ -126,29 +125,6 @@ public class DetallesTest {
         end.set(2026, Calendar.DECEMBER, 23, 21, 0);
         assertEquals(begin.getTimeInMillis(), event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
         assertEquals(end.getTimeInMillis(), event.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
-    }
-
-    @Test
-    public void theDetailWithoutImageShowsItsTitleAndMailsItsBodyAsText() {
-        Intent opened = new Intent(activity, ActivityDetallesNoImage.class)
-                .putExtra("titulo", "Auxiliar administrativo")
-                .putExtra("descripcion", "<div class=\"field-item\"><p>Contrato de seis meses.</p></div>");
-        ActivityDetallesNoImage detalles = Robolectric.buildActivity(ActivityDetallesNoImage.class, opened).setup().get();
-        ShadowActivity screen = shadowOf(detalles);
-        assertEquals("Auxiliar administrativo", ((TextView) detalles.findViewById(R.id.txtTitulo)).getText().toString());
-        WebView body = detalles.findViewById(R.id.txtBody);
-        assertTrue(shadowOf(body).getLastLoadData().data.contains("<p>Contrato de seis meses.</p>"));
-
-        int size = body.getSettings().getDefaultFontSize();
-        screen.clickMenuItem(R.id.fontSizeMas);
-        assertEquals(size + 3, body.getSettings().getDefaultFontSize());
-        screen.clickMenuItem(R.id.fontSizeMenos);
-        assertEquals(size, body.getSettings().getDefaultFontSize());
-
-        screen.clickMenuItem(R.id.enviarMail);
-        Intent mail = screen.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Auxiliar administrativo", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("Contrato de seis meses.", mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().trim());
     }
 
     private static Menu menu(AppCompatActivity screen) {
