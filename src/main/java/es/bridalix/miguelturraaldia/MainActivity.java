@@ -19,9 +19,11 @@ import es.bridalix.miguelturraaldia.ui.autobuses.AutobusesFragment;
 import es.bridalix.miguelturraaldia.ui.bim.BimFragment;
 import es.bridalix.miguelturraaldia.ui.directorio.DirectorioFragment;
 import es.bridalix.miguelturraaldia.ui.empleo.EmpleoFragment;
+import es.bridalix.miguelturraaldia.ui.farmacias.FarmaciasFragment;
 import es.bridalix.miguelturraaldia.ui.info.InfoFragment;
 import es.bridalix.miguelturraaldia.ui.noticias.NoticiasFragment;
 import es.bridalix.miguelturraaldia.ui.taxis.TaxisFragment;
+import es.bridalix.miguelturraaldia.ui.tiempo.TiempoFragment;
 
 /**
  * The app's start: a toolbar, and a drawer whose entries each replace the screen shown. It opens
@@ -77,6 +79,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 return new DirectorioFragment();
             case R.id.nav_empleo:
                 return new EmpleoFragment();
+            case R.id.nav_farmacias:
+                return new FarmaciasFragment();
+            case R.id.nav_tiempo:
+                return new TiempoFragment();
             case R.id.nav_info:
                 return new InfoFragment();
             default:

@@ -98,6 +98,13 @@ public final class AppHost {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /** Row i of a list, scrolled into view. */
+    public static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        settle();
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
     /** The texts that the views under root show, in order, skipping empty and hidden ones. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();

@@ -114,9 +114,7 @@ public class AutobusesTest {
         RecyclerView list = activity.findViewById(R.id.horario);
         List<String> times = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppHost.settle();
-            times.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.hora)).getText().toString());
+            times.add(((TextView) AppHost.row(list, i).findViewById(R.id.hora)).getText().toString());
         }
         return times;
     }
