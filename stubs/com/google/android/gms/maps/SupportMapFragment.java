@@ -14,13 +14,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class SupportMapFragment extends Fragment {
 
     private GoogleMap map;
-    private final List<OnMapReadyCallback> waiting = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -30,24 +26,8 @@ public class SupportMapFragment extends Fragment {
         return view;
     }
 
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        for (OnMapReadyCallback callback : waiting) {
-            ready(callback);
-        }
-        waiting.clear();
-    }
-
     /** Like the real map, the callback runs later on the main thread, once the map exists. */
-    public void getMapAsync(OnMapReadyCallback callback) {
-        if (map == null) {
-            waiting.add(callback);
-        } else {
-            ready(callback);
-        }
-    }
-
-    private void ready(final OnMapReadyCallback callback) {
+    public void getMapAsync(final OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

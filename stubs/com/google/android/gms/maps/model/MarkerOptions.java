@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google's marker options: Google's map renderer and Play services can't run here.
- * The stand-in map shows each marker's title and position. See stubs/ in the README.
+ * The stand-in map shows each marker's title and position, and draws no snippet or icon.
+ * See stubs/ in the README.
  */
 package com.google.android.gms.maps.model;
 
@@ -8,10 +9,6 @@ public final class MarkerOptions {
 
     private LatLng position;
     private String title;
-    private String snippet;
-    private BitmapDescriptor icon;
-    private float anchorU = 0.5f;
-    private float anchorV = 1f;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -24,18 +21,14 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions anchor(float u, float v) {
-        this.anchorU = u;
-        this.anchorV = v;
         return this;
     }
 
