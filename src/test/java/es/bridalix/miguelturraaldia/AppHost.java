@@ -1,5 +1,6 @@
 package es.bridalix.miguelturraaldia;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Address;
@@ -7,6 +8,7 @@ import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import com.squareup.picasso.PicassoProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,6 +78,30 @@ public final class AppHost {
         NavigationView navigation = activity.findViewById(R.id.nav_view);
         navigation.getMenu().performIdentifierAction(drawerEntry, 0);
         settle();
+    }
+
+    /** Opens a list screen from the drawer and waits until its list holds that many rows. */
+    public static RecyclerView openList(MainActivity activity, int drawerEntry, int rows) throws InterruptedException {
+        open(activity, drawerEntry);
+        RecyclerView list = activity.findViewById(R.id.contenido).findViewById(R.id.recycler_view);
+        waitFor(() -> rows(list) == rows);
+        return list;
+    }
+
+    /** Waits for the snackbar that a failed fetch shows. */
+    public static void waitForSnackbar(MainActivity activity) throws InterruptedException {
+        waitFor(() -> texts(activity.getWindow().getDecorView())
+                .contains("Un error ha ocurrido. Por favor, deslice hacia abajo para recargar."));
+    }
+
+    /** A detail screen's menu: A+ makes its body's font 3 larger, A- 3 smaller. */
+    public static void checkFontSizeMenu(ShadowActivity screen, WebView body) {
+        int size = body.getSettings().getDefaultFontSize();
+        screen.clickMenuItem(R.id.fontSizeMas);
+        assertEquals(size + 3, body.getSettings().getDefaultFontSize());
+        screen.clickMenuItem(R.id.fontSizeMenos);
+        screen.clickMenuItem(R.id.fontSizeMenos);
+        assertEquals(size - 3, body.getSettings().getDefaultFontSize());
     }
 
     /** Runs the main thread's due work and a few frames, so that posted results and layouts land. */

@@ -68,12 +68,7 @@ public class DetallesTest {
         assertTrue(shadowOf(body).getLastLoadData().data.contains("La feria de Navidad abre del 18 al 23 de diciembre."));
         assertFalse(menu(detalles).findItem(R.id.crearEvento).isVisible());
 
-        int size = body.getSettings().getDefaultFontSize();
-        screen.clickMenuItem(R.id.fontSizeMas);
-        assertEquals(size + 3, body.getSettings().getDefaultFontSize());
-        screen.clickMenuItem(R.id.fontSizeMenos);
-        screen.clickMenuItem(R.id.fontSizeMenos);
-        assertEquals(size - 3, body.getSettings().getDefaultFontSize());
+        AppHost.checkFontSizeMenu(screen, body);
 
         screen.clickMenuItem(R.id.enviarMail);
         Intent mail = screen.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

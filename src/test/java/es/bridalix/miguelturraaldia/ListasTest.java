@@ -102,9 +102,8 @@ public class ListasTest {
     public void aFeedThatCannotBeFetchedShowsTheSnackbar() throws Exception {
         site = AppHost.serve(emptySite.getRoot());
         activity = AppHost.start();
-        AppHost.open(activity, R.id.nav_directorio);
-        AppHost.waitFor(() -> AppHost.texts(activity.getWindow().getDecorView())
-                .contains("Un error ha ocurrido. Por favor, deslice hacia abajo para recargar."));
+        AppHost.openList(activity, R.id.nav_directorio, 0);
+        AppHost.waitForSnackbar(activity);
     }
 
     @Test
@@ -147,12 +146,7 @@ public class ListasTest {
         WebView body = detalles.findViewById(R.id.txtBody);
         assertTrue(shadowOf(body).getLastLoadData().data.contains("<p>Diez becas para jóvenes titulados.</p>"));
 
-        int size = body.getSettings().getDefaultFontSize();
-        screen.clickMenuItem(R.id.fontSizeMas);
-        assertEquals(size + 3, body.getSettings().getDefaultFontSize());
-        screen.clickMenuItem(R.id.fontSizeMenos);
-        screen.clickMenuItem(R.id.fontSizeMenos);
-        assertEquals(size - 3, body.getSettings().getDefaultFontSize());
+        AppHost.checkFontSizeMenu(screen, body);
 
         screen.clickMenuItem(R.id.enviarMail);
         Intent mail = screen.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -163,9 +157,7 @@ public class ListasTest {
     private void open(int drawerEntry, int rows) throws Exception {
         site = AppHost.serve(AppHost.SAMPLE_SITE);
         activity = AppHost.start();
-        AppHost.open(activity, drawerEntry);
-        list = activity.findViewById(R.id.contenido).findViewById(R.id.recycler_view);
-        AppHost.waitFor(() -> AppHost.rows(list) == rows);
+        list = AppHost.openList(activity, drawerEntry, rows);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -68,8 +68,7 @@ public class NoticiasTest {
         site = AppHost.serve(emptySite.getRoot());
         MainActivity activity = AppHost.start();
 
-        AppHost.waitFor(() -> AppHost.texts(activity.getWindow().getDecorView())
-                .contains("Un error ha ocurrido. Por favor, deslice hacia abajo para recargar."));
+        AppHost.waitForSnackbar(activity);
         assertEquals(0, AppHost.rows(activity.findViewById(R.id.recycler_view)));
     }
 

@@ -68,16 +68,12 @@ public class ServiciosTest {
     @Test
     public void aForecastThatCannotBeFetchedShowsTheSnackbar() throws Exception {
         open(emptySite.getRoot(), R.id.nav_tiempo, 0);
-        AppHost.waitFor(() -> AppHost.texts(activity.getWindow().getDecorView())
-                .contains("Un error ha ocurrido. Por favor, deslice hacia abajo para recargar."));
+        AppHost.waitForSnackbar(activity);
     }
 
     private RecyclerView open(File folder, int drawerEntry, int rows) throws Exception {
         site = AppHost.serve(folder);
         activity = AppHost.start();
-        AppHost.open(activity, drawerEntry);
-        RecyclerView list = activity.findViewById(R.id.contenido).findViewById(R.id.recycler_view);
-        AppHost.waitFor(() -> AppHost.rows(list) == rows);
-        return list;
+        return AppHost.openList(activity, drawerEntry, rows);
     }
 }
