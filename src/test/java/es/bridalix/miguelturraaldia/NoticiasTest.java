@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.prof.rssparser.Article;
 
@@ -17,7 +18,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -70,6 +74,24 @@ public class NoticiasTest {
 
         AppHost.waitForSnackbar(activity);
         assertEquals(0, AppHost.rows(activity.findViewById(R.id.recycler_view)));
+    }
+
+    @Test
+    public void aSwipeAfterAFailedLoadShowsEachArticleOnceFeaturedFirst() throws Exception {
+        File served = emptySite.newFolder("www.miguelturra.es");
+        File sample = new File(AppHost.SAMPLE_SITE, "www.miguelturra.es");
+        Files.copy(new File(sample, "noticias-app-destacada.xml").toPath(), new File(served, "noticias-app-destacada.xml").toPath());
+        site = AppHost.serve(emptySite.getRoot());
+        MainActivity activity = AppHost.start();
+        AppHost.waitForSnackbar(activity);
+
+        Files.copy(new File(sample, "noticias-app.xml").toPath(), new File(served, "noticias-app.xml").toPath());
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_layout);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        AppHost.waitFor(() -> AppHost.rows(list) == 5);
+        assertEquals(Arrays.asList("Feria de Navidad en la plaza", "Nuevo horario de la biblioteca",
+                "Torneo de fútbol sala", "Concierto de la banda municipal", "Ruta por el parque"), titles(list));
     }
 
     private static List<String> titles(RecyclerView list) {

@@ -108,10 +108,14 @@ public class NoticiasFragment extends Fragment {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Empties the shown articles and refetches both feeds. The refresh indicator is
-                // turned off again in updateList.
-                mAdapter.getArticleList().clear();
-                mAdapter.notifyDataSetChanged();
+                // Empties the shown articles (none after a failed load), drops what the earlier
+                // load left in list and refetches both feeds. The refresh indicator is turned off
+                // again in updateList.
+                if(mAdapter != null) {
+                    mAdapter.getArticleList().clear();
+                    mAdapter.notifyDataSetChanged();
+                }
+                list = null;
                 mSwipeRefreshLayout.setRefreshing(true);
                 viewModel.fetchMainFeed();
                 viewModel.fetchFeed();
