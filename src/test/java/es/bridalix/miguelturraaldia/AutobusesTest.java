@@ -92,6 +92,25 @@ public class AutobusesTest {
         assertEquals("Sábado a las 06:00", text(activity, R.id.proximoMigS));
     }
 
+    @Test
+    public void afterTheDaysLastBusTheWeekendLinesNameTheirNextDay() throws Exception {
+        MainActivity activity = openAt(DayOfWeek.FRIDAY, 23, 50);
+        assertEquals("Mañana a las 22:30", text(activity, R.id.proximoMigV));
+        assertEquals("Mañana a las 22:45", text(activity, R.id.proximoCRV));
+        restore();
+
+        activity = openAt(DayOfWeek.SATURDAY, 23, 50);
+        assertEquals("Viernes a las 22:30", text(activity, R.id.proximoMigV));
+        assertEquals("Viernes a las 22:45", text(activity, R.id.proximoCRV));
+        assertEquals("Sábado a las 06:00", text(activity, R.id.proximoMigS));
+        assertEquals("Sábado a las 05:45", text(activity, R.id.proximoCRS));
+        restore();
+
+        activity = openAt(DayOfWeek.SUNDAY, 22, 0);
+        assertEquals("Próximo D/F a las 19:00", text(activity, R.id.proximoMigD));
+        assertEquals("Próximo D/F a las 18:45", text(activity, R.id.proximoCRD));
+    }
+
     /**
      * Sets the default time zone so that the real clock reads the given day and time (plus
      * seconds) there, then opens the bus screen from the drawer.

@@ -259,10 +259,10 @@ public class AutobusesProximosAdapter {
                 if (comparison == 1) {
                     mig = "Hoy a las " + getStringHourFromDate(auxdate);
                     break;
-                } else if (aux.equals(AutobusHora.linVMig[3]) && comparison == -1) {
+                } else if (getDateOfWeek() == 6 && aux.equals(AutobusHora.linVMig[3]) && comparison == -1) {
                     mig = "Mañana a las " + mig;
                 }
-                else if (getStringHourFromDate(auxdate).equals(AutobusHora.linVMig[AutobusHora.linVMig.length - 1])) {
+                else if (getDateOfWeek() == 7 && getStringHourFromDate(auxdate).equals(AutobusHora.linVMig[AutobusHora.linVMig.length - 1])) {
                     mig = "Viernes a las " + mig;
                 }
             }
@@ -272,10 +272,10 @@ public class AutobusesProximosAdapter {
                 if (comparison == 1) {
                     ciu = "Hoy a las " + getStringHourFromDate(auxdate);
                     break;
-                } else if (aux.equals(AutobusHora.linVCiu[3]) && comparison == -1) {
+                } else if (getDateOfWeek() == 6 && aux.equals(AutobusHora.linVCiu[3]) && comparison == -1) {
                     ciu = "Mañana a las " + ciu;
                 }
-                else if (getStringHourFromDate(auxdate).equals(AutobusHora.linVCiu[AutobusHora.linVCiu.length - 1])) {
+                else if (getDateOfWeek() == 7 && getStringHourFromDate(auxdate).equals(AutobusHora.linVCiu[AutobusHora.linVCiu.length - 1])) {
                     ciu = "Viernes a las " + ciu;
                 }
             }
@@ -316,8 +316,6 @@ public class AutobusesProximosAdapter {
                 if (comparison == 1) {
                     ciu = "Hoy a las " + getStringHourFromDate(auxdate);
                     break;
-                } else if (aux.equals(AutobusHora.linSCiu[3]) && comparison == -1) {
-                    ciu = "Mañana a las " + ciu;
                 }
                 else if (getStringHourFromDate(auxdate).equals(AutobusHora.linSCiu[AutobusHora.linSCiu.length - 1])) {
                     ciu = "Sábado a las " + ciu;
@@ -354,14 +352,15 @@ public class AutobusesProximosAdapter {
                     mig = "Próximo D/F a las " + mig;
                 }
             }
-            // This side has no prefix for the case where every time has passed; the bare first
-            // departure is shown.
             for (String aux: AutobusHora.linDCiu) {
                 Date auxdate = getDateFromString(aux);
                 int comparison = auxdate.compareTo(actual);
                 if (comparison == 1) {
                     ciu = "Hoy a las " + getStringHourFromDate(auxdate);
                     break;
+                }
+                else if (getStringHourFromDate(auxdate).equals(AutobusHora.linDCiu[AutobusHora.linDCiu.length - 1])) {
+                    ciu = "Próximo D/F a las " + ciu;
                 }
             }
         } else if (getDateOfWeek() == 7){
