@@ -93,8 +93,12 @@ public class AutobusesTest {
     }
 
     @Test
-    public void afterTheDaysLastBusTheWeekendLinesNameTheirNextDay() throws Exception {
+    public void afterTheDaysLastBusEachLineNamesItsNextDay() throws Exception {
         MainActivity activity = openAt(DayOfWeek.FRIDAY, 23, 50);
+        assertEquals("Lunes a las 07:15", text(activity, R.id.proximoMig1));
+        assertEquals("Lunes a las 08:35", text(activity, R.id.proximoCR2));
+        assertEquals("Lunes a las 08:05", text(activity, R.id.proximoMig3));
+        assertEquals("Lunes a las 15:15", text(activity, R.id.proximoCR4));
         assertEquals("Mañana a las 22:30", text(activity, R.id.proximoMigV));
         assertEquals("Mañana a las 22:45", text(activity, R.id.proximoCRV));
         restore();

@@ -61,9 +61,10 @@ public class AutobusesProximosAdapter {
     }
 
     /**
-     * Line 1 runs Monday to Friday (Calendar values 2..6). Saturday shows Monday's first bus and
-     * Sunday shows tomorrow's. Each timetable array must be non-empty, sorted ascending and hold
-     * zero-padded "HH:mm" strings, because the first later entry is taken as the next bus.
+     * Line 1 runs Monday to Friday (Calendar values 2..6). Saturday, and Friday after its last
+     * bus, show Monday's first bus; Sunday shows tomorrow's. Each timetable array must be
+     * non-empty, sorted ascending and hold zero-padded "HH:mm" strings, because the first later
+     * entry is taken as the next bus.
      */
     private void setProx1(View view) {
         Date actual = new Date();
@@ -81,12 +82,12 @@ public class AutobusesProximosAdapter {
                     mig = "Hoy a las " + getStringHourFromDate(auxdate);
                     break;
                 } else {
-                    // The "Mañana" prefix is added only when the scan reaches the last entry
-                    // without a break. That entry is matched by re-formatting it and comparing it
-                    // with the array's last string, so entries must already be in exact "HH:mm"
-                    // form.
+                    // The "Mañana" prefix ("Lunes" on Friday) is added only when the scan
+                    // reaches the last entry without a break. That entry is matched by
+                    // re-formatting it and comparing it with the array's last string, so entries
+                    // must already be in exact "HH:mm" form.
                     if (getStringHourFromDate(auxdate).equals(AutobusHora.lin1Mig[AutobusHora.lin1Mig.length - 1])) {
-                        mig = "Mañana a las " + mig;
+                        mig = (getDateOfWeek() == 6 ? "Lunes" : "Mañana") + " a las " + mig;
                     }
                 }
             }
@@ -98,7 +99,7 @@ public class AutobusesProximosAdapter {
                     break;
                 } else {
                     if (getStringHourFromDate(auxdate).equals(AutobusHora.lin1Ciu[AutobusHora.lin1Ciu.length - 1])) {
-                        ciu = "Mañana a las " + ciu;
+                        ciu = (getDateOfWeek() == 6 ? "Lunes" : "Mañana") + " a las " + ciu;
                     }
                 }
             }
@@ -131,7 +132,7 @@ public class AutobusesProximosAdapter {
                     break;
                 } else {
                     if (getStringHourFromDate(auxdate).equals(AutobusHora.lin2Mig[AutobusHora.lin2Mig.length - 1])) {
-                        mig = "Mañana a las " + mig;
+                        mig = (getDateOfWeek() == 6 ? "Lunes" : "Mañana") + " a las " + mig;
                     }
                 }
             }
@@ -143,7 +144,7 @@ public class AutobusesProximosAdapter {
                     break;
                 } else {
                     if (getStringHourFromDate(auxdate).equals(AutobusHora.lin2Ciu[AutobusHora.lin2Ciu.length - 1])) {
-                        ciu = "Mañana a las " + ciu;
+                        ciu = (getDateOfWeek() == 6 ? "Lunes" : "Mañana") + " a las " + ciu;
                     }
                 }
             }
@@ -174,7 +175,7 @@ public class AutobusesProximosAdapter {
                     break;
                 } else {
                     if (getStringHourFromDate(auxdate).equals(AutobusHora.lin3Mig[AutobusHora.lin3Mig.length - 1])) {
-                        mig = "Mañana a las " + mig;
+                        mig = (getDateOfWeek() == 6 ? "Lunes" : "Mañana") + " a las " + mig;
                     }
                 }
             }
@@ -186,7 +187,7 @@ public class AutobusesProximosAdapter {
                     break;
                 } else {
                     if (getStringHourFromDate(auxdate).equals(AutobusHora.lin3Ciu[AutobusHora.lin3Ciu.length - 1])) {
-                        ciu = "Mañana a las " + ciu;
+                        ciu = (getDateOfWeek() == 6 ? "Lunes" : "Mañana") + " a las " + ciu;
                     }
                 }
             }
@@ -217,7 +218,7 @@ public class AutobusesProximosAdapter {
                     break;
                 } else {
                     if (getStringHourFromDate(auxdate).equals(AutobusHora.lin4Mig[AutobusHora.lin4Mig.length - 1])) {
-                        mig = "Mañana a las " + mig;
+                        mig = (getDateOfWeek() == 6 ? "Lunes" : "Mañana") + " a las " + mig;
                     }
                 }
             }
@@ -229,7 +230,7 @@ public class AutobusesProximosAdapter {
                     break;
                 } else {
                     if (getStringHourFromDate(auxdate).equals(AutobusHora.lin4Ciu[AutobusHora.lin4Ciu.length - 1])) {
-                        ciu = "Mañana a las " + ciu;
+                        ciu = (getDateOfWeek() == 6 ? "Lunes" : "Mañana") + " a las " + ciu;
                     }
                 }
             }
