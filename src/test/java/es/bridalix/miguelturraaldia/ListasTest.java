@@ -12,10 +12,13 @@ import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
 
 import es.bridalix.miguelturraaldia.ui.Activities.ActivityDetallesNoImage;
 
@@ -34,6 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import site.SiteServer;
@@ -152,6 +158,70 @@ public class ListasTest {
         Intent mail = screen.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Becas de formación", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().startsWith("Diez becas para jóvenes titulados."));
+    }
+
+    @Test
+    public void rowsShowWhatTheirItemHasWithoutCrashingOrKeepingAnotherRowsAreaOrImage() throws Exception {
+        File served = emptySite.newFolder("www.miguelturra.es");
+        File files = emptySite.newFolder("www.miguelturra.es", "sites", "default", "files");
+        for (String name : Arrays.asList("becas.png", "registro.png")) {
+            Files.copy(new File(AppHost.SAMPLE_SITE, "www.miguelturra.es/sites/default/files/feria.png").toPath(),
+                    new File(files, name).toPath());
+        }
+        String image = "<enclosure url=\"http://www.miguelturra.es/sites/default/files/%s\" type=\"image/png\"/>";
+        feed(served, "bim-app.xml", "<item><title>BIM enero 2027</title><description><![CDATA[<p><a href=\"http://www.miguelturra.es/"
+                + "sites/default/files/bim/bim-251.pdf\">bim-251.pdf</a></p>]]></description></item>");
+        feed(served, "empleo-app.xml", "<item><title>Becas de formación</title>" + String.format(image, "becas.png")
+                + "<description><![CDATA[<div class=\"field field-name-body\"><p>Diez becas.</p></div><div class=\"field "
+                + "field-name-field-categoria\"><div class=\"field-label\">Categoría:&nbsp;</div><div class=\"field-items\"><div "
+                + "class=\"field-item even\">Becas</div></div></div>]]></description></item>");
+        feed(served, "directorio-app.xml", "<item><title>Registro</title><category></category>" + String.format(image, "registro.png")
+                + "<description><![CDATA[<span itemprop=\"name\">Registro General</span>]]></description></item><item><title>"
+                + "Polideportivo</title><category>Instalaciones</category><description><![CDATA[<div class=\"field field-name-field--rea\">"
+                + "<div class=\"field-label\">Área:&nbsp;</div><div class=\"field-items\"><div class=\"field-item even\">Deportes</div>"
+                + "</div></div><span itemprop=\"name\">Polideportivo Municipal</span>]]></description></item>");
+        site = AppHost.serve(emptySite.getRoot());
+        activity = AppHost.start();
+
+        // An item without a publication date, and a bulletin without its date span.
+        list = AppHost.openList(activity, R.id.nav_bim, 1);
+        assertEquals(Arrays.asList("BIM enero 2027", "Descargar"), AppHost.texts(list.getChildAt(0)));
+        list = AppHost.openList(activity, R.id.nav_empleo, 1);
+        assertEquals(Arrays.asList("Becas de formación", "Becas", "Empresa: ", "Pobl: ", "Prov: "), AppHost.texts(list.getChildAt(0)));
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        bindAnew(list, row, 0, "becas.png");
+        ImageView empleo = row.itemView.findViewById(R.id.image);
+
+        // A directory row with an area is bound to the entry without one and back, as a recycled
+        // row is while its image still loads.
+        list = AppHost.openList(activity, R.id.nav_directorio, 2);
+        row = list.findViewHolderForAdapterPosition(1);
+        bindAnew(list, row, 0, "registro.png");
+        assertEquals(Arrays.asList("Registro General"), AppHost.texts(row.itemView));
+        bindAnew(list, row, 1, null);
+        ImageView area = row.itemView.findViewById(R.id.image);
+
+        // The feed images' loads, started before the icons were set, end well within this time.
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            AppHost.settle();
+        }
+        assertEquals(R.drawable.ic_becas, shadowOf(empleo.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_deportes, shadowOf(area.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Binds a row to the entry at position as when its image is not cached yet: it is fetched. */
+    @SuppressWarnings("unchecked")
+    private static void bindAnew(RecyclerView list, RecyclerView.ViewHolder row, int position, String image) {
+        if (image != null) {
+            Picasso.get().invalidate("http://www.miguelturra.es/sites/default/files/" + image);
+        }
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, position);
+    }
+
+    private static void feed(File folder, String name, String items) throws Exception {
+        Files.write(new File(folder, name).toPath(), ("<?xml version=\"1.0\" encoding=\"utf-8\"?><rss version=\"2.0\"><channel>"
+                + items + "</channel></rss>").getBytes(StandardCharsets.UTF_8));
     }
 
     private void open(int drawerEntry, int rows) throws Exception {

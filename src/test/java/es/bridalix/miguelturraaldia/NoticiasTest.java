@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,6 +93,22 @@ public class NoticiasTest {
         AppHost.waitFor(() -> AppHost.rows(list) == 5);
         assertEquals(Arrays.asList("Feria de Navidad en la plaza", "Nuevo horario de la biblioteca",
                 "Torneo de fútbol sala", "Concierto de la banda municipal", "Ruta por el parque"), titles(list));
+    }
+
+    @Test
+    public void anArticleWithoutADateShowsWithTheOthers() throws Exception {
+        File served = emptySite.newFolder("www.miguelturra.es");
+        File sample = new File(AppHost.SAMPLE_SITE, "www.miguelturra.es");
+        Files.copy(new File(sample, "noticias-app-destacada.xml").toPath(), new File(served, "noticias-app-destacada.xml").toPath());
+        Files.write(new File(served, "noticias-app.xml").toPath(), ("<?xml version=\"1.0\" encoding=\"utf-8\"?><rss version=\"2.0\">"
+                + "<channel><item><title>Pleno municipal</title><category>Ayuntamiento</category><description>Pleno ordinario."
+                + "</description></item></channel></rss>").getBytes(StandardCharsets.UTF_8));
+        site = AppHost.serve(emptySite.getRoot());
+        MainActivity activity = AppHost.start();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        AppHost.waitFor(() -> AppHost.rows(list) == 3);
+        assertEquals(Arrays.asList("Pleno municipal", "Ayuntamiento", "Publicado el ", "Fuente: Ayto. Miguelturra"),
+                AppHost.texts(AppHost.row(list, 2)));
     }
 
     private static List<String> titles(RecyclerView list) {

@@ -156,11 +156,11 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ViewHold
             dateFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault());
             pubDate = dateFormat.format(pubDateObj);
 
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
 
             e.printStackTrace();
-            // If parsing fails, the raw feed string is shown instead.
-            pubDate = article.getPubDate();
+            // If parsing fails, the raw feed string is shown instead; a missing one shows as "".
+            pubDate = article.getPubDate() == null ? "" : article.getPubDate();
 
         }
 

@@ -60,17 +60,17 @@ public class BimAdapter extends RecyclerView.Adapter<BimAdapter.ViewHolder> {
             Date date = sdfSource.parse(article.getPubDate());
             SimpleDateFormat sdfDestination = new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault());
             String strDate = sdfDestination.format(date);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
+            // A missing pubDate (null) fails like an unreadable one.
             e.printStackTrace();
             String pubDate = article.getPubDate();
         }
-        // If the description has no span with property dc:date, elements.get(0) below throws
-        // IndexOutOfBoundsException.
+        // If the description has no span with property dc:date, the title view is left empty.
         Elements elements = Jsoup.parse(article.getDescription()).select("span[property=dc:date]");
         holder.pubDate.setText(article.getTitle());
         // The placeholder is shown until Picasso finishes loading the image.
         Picasso.get().load(article.getImage()).placeholder(R.drawable.placeholder).into(holder.image);
-        holder.title.setText(elements.get(0).text());
+        holder.title.setText(elements.size() > 0 ? elements.get(0).text() : "");
         holder.download.setText(R.string.descarga);
         holder.downloadButton.setImageResource(R.drawable.ic_pdf);
         StringBuilder sb = new StringBuilder();

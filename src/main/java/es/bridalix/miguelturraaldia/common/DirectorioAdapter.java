@@ -136,12 +136,18 @@ public class DirectorioAdapter extends RecyclerView.Adapter<DirectorioAdapter.Vi
         // categoria
         if(!article.getCategories().get(0).isEmpty())
             viewHolder.area.setText("Área: " + article.getCategories().get(0));
+        else
+            viewHolder.area.setText("");
 
         // imagen
         if(article.getCategories().get(0).isEmpty() )
             Picasso.get().load(article.getImage()).placeholder(R.drawable.placeholder).into(viewHolder.image);
-        else
+        else {
+            // A recycled row may still be loading another entry's image, which would replace the
+            // icon.
+            Picasso.get().cancelRequest(viewHolder.image);
             viewHolder.image.setImageResource(getAreaIcon(article.getCategories().get(0)));
+        }
 
         // fax
         String fax = "";

@@ -111,9 +111,10 @@ public class EmpleoAdapter extends RecyclerView.Adapter<EmpleoAdapter.ViewHolder
 
             fecha = dateFormatter.format(value);
 
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
-            // On a parse error the raw pubDate string is shown unchanged.
+            // On a parse error the raw pubDate string is shown unchanged; a missing one (null)
+            // shows nothing.
             fecha = article.getPubDate();
         }
 
@@ -137,10 +138,12 @@ public class EmpleoAdapter extends RecyclerView.Adapter<EmpleoAdapter.ViewHolder
         String categoria = "";
         el = document.select("div.field-name-field-categoria");
 
-        // The category icon and label are set only when the description has the category field.
-        // Otherwise the label is "" and the feed image stays.
+        // The category icon and label are set only when the description has the category field,
+        // and the feed image's load is cancelled so that it can't replace the icon. Otherwise the
+        // label is "" and the feed image stays.
         if( el.size() > 0 && el.get(0).childNodeSize() > 1 ) {
             int image = getAreaIcon(article.getCategories().get(0));
+            Picasso.get().cancelRequest(viewHolder.image);
             viewHolder.image.setImageResource(image);
             categoria = article.getCategories().get(0);
         }
