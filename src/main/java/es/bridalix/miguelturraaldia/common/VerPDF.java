@@ -24,8 +24,7 @@ Descripcion: Clase que se usa para ver los PDF
  */
 public class VerPDF {
     /**
-     * The PDF URL is appended as-is after this prefix, with no encoding, so any "?" or "&" in it
-     * becomes part of the viewer's own query string.
+     * The PDF URL is appended encoded after this prefix, so any "?" or "&" in it stays part of it.
      */
     private static final String GOOGLE_DRIVE_PDF_READER_PREFIX = "http://drive.google.com/viewer?url=";
     private static final String HTML_MIME_TYPE = "text/html";
@@ -74,7 +73,8 @@ public class VerPDF {
         //Broad Cast Receiver to know the sate of Download
         final DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         // While registered, this receiver gets the completion broadcast of every download, not
-        // just this one.
+        // just this one; those of other downloads are ignored.
+        final long[] enqueued = new long[1];
         BroadcastReceiver onComplete = new BroadcastReceiver() {
 
             @Override
@@ -82,16 +82,16 @@ public class VerPDF {
 
                 // After the first handled broadcast the dialog is gone, so later broadcasts return
                 // here. Without this check the receiver would be unregistered twice, which throws
-                // IllegalArgumentException.
-                if (!progress.isShowing()) {
+                // IllegalArgumentException. Another download's broadcast returns here too.
+                if (!progress.isShowing()
+                        || intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != enqueued[0]) {
                     return;
                 }
                 ctxt.unregisterReceiver(this);
                 progress.dismiss();
 
 
-                // Gives -1 when the extra is absent. The query then finds no row and nothing is
-                // opened.
+                // This download's id, as checked above.
                 long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 Cursor c = dm.query(new DownloadManager.Query().setFilterById(downloadId));
                 // A failed or other status closes the dialog without opening anything or telling
@@ -110,13 +110,13 @@ public class VerPDF {
         // Registered before enqueue so that a download finishing quickly cannot send its broadcast
         // before anyone listens.
         context.registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        dm.enqueue(request);
+        enqueued[0] = dm.enqueue(request);
 
     }
     //Abrir un PDF a través de Google Drive
     public static void openPDFThroughGoogleDrive(Context context, String pdfUrl) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse(GOOGLE_DRIVE_PDF_READER_PREFIX + pdfUrl), HTML_MIME_TYPE);
+        intent.setDataAndType(Uri.parse(GOOGLE_DRIVE_PDF_READER_PREFIX + Uri.encode(pdfUrl)), HTML_MIME_TYPE);
         context.startActivity(intent);
     }
     // Abro un PDF con un lector dado de preferencia
