@@ -1,7 +1,8 @@
 /*
  * Stand-in for the RSS parser library's Parser, in the form that the app calls: the library is
  * not served by the registries reached here. It fetches the feed over HTTP on a thread of its own,
- * parses the RSS 2.0 items with jsoup's XML parser and calls back on that thread.
+ * parses the RSS 2.0 items with jsoup's XML parser and calls back on that thread, unless cancel()
+ * came first.
  * See stubs/ in the README.
  */
 package com.prof.rssparser;
@@ -17,6 +18,7 @@ import org.jsoup.nodes.Element;
 public class Parser {
 
     private OnTaskCompleted listener;
+    private volatile boolean cancelled;
 
     public void onFinish(OnTaskCompleted listener) {
         this.listener = listener;
@@ -31,16 +33,21 @@ public class Parser {
                 try {
                     channel = fetch(url);
                 } catch (Exception e) {
-                    callback.onError(e);
+                    if (!cancelled) {
+                        callback.onError(e);
+                    }
                     return;
                 }
-                callback.onTaskCompleted(channel);
+                if (!cancelled) {
+                    callback.onTaskCompleted(channel);
+                }
             }
         }, "rss " + url).start();
     }
 
-    /** The app calls this right after execute: a fetch that has started still completes. */
+    /** Drops the fetch's result: neither callback runs after this. */
     public void cancel() {
+        cancelled = true;
     }
 
     private static Channel fetch(String url) throws Exception {

@@ -20,6 +20,8 @@ public class NoticiasViewModel extends ViewModel {
     private Channel listToMerge = null;
     private MutableLiveData<Channel> articlePrincipalListLive = null;
     private MutableLiveData<String> snackbar = new MutableLiveData<>();
+    private Parser parser;
+    private Parser mainParser;
 
     private String urlString = "http://www.miguelturra.es/noticias-app.xml";
     private String urlDestacadaString = "http://www.miguelturra.es/noticias-app-destacada.xml";
@@ -63,7 +65,7 @@ public class NoticiasViewModel extends ViewModel {
     }
 
     public void fetchFeed() {
-        Parser parser = new Parser();
+        parser = new Parser();
         parser.onFinish(new OnTaskCompleted() {
 
             @Override
@@ -79,12 +81,11 @@ public class NoticiasViewModel extends ViewModel {
             }
         });
         parser.execute(urlString);
-        parser.cancel();
     }
 
     public void fetchMainFeed() {
-        Parser parser = new Parser();
-        parser.onFinish(new OnTaskCompleted() {
+        mainParser = new Parser();
+        mainParser.onFinish(new OnTaskCompleted() {
 
             @Override
             public void onTaskCompleted(Channel channel) {
@@ -97,7 +98,15 @@ public class NoticiasViewModel extends ViewModel {
                 snackbar.postValue("Un error ha ocurrido. Por favor, deslice hacia abajo para recargar.");
             }
         });
-        parser.execute(urlDestacadaString);
+        mainParser.execute(urlDestacadaString);
+    }
+
+    /**
+     * The screen is gone for good: the last fetches' results are dropped.
+     */
+    @Override
+    protected void onCleared() {
         parser.cancel();
+        mainParser.cancel();
     }
 }
