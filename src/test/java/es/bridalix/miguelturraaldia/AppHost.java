@@ -17,6 +17,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -68,10 +69,15 @@ public final class AppHost {
     }
 
     public static MainActivity start() {
+        return startController().get();
+    }
+
+    /** Starts MainActivity and hands back its controller, which can e.g. recreate it. */
+    public static ActivityController<MainActivity> startController() {
         Robolectric.setupContentProvider(PicassoProvider.class, "es.bridalix.miguelturraaldia.com.squareup.picasso");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
-        return activity;
+        return controller;
     }
 
     public static void open(MainActivity activity, int drawerEntry) {

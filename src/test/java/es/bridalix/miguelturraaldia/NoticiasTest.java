@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -36,6 +37,9 @@ public class NoticiasTest {
     @Rule
     public TemporaryFolder emptySite = new TemporaryFolder();
 
+    private static final List<String> NEWS = Arrays.asList("Feria de Navidad en la plaza", "Nuevo horario de la biblioteca",
+            "Torneo de fútbol sala", "Concierto de la banda municipal", "Ruta por el parque");
+
     private SiteServer site;
 
     @After
@@ -50,8 +54,7 @@ public class NoticiasTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         AppHost.waitFor(() -> AppHost.rows(list) == 5);
 
-        assertEquals(Arrays.asList("Feria de Navidad en la plaza", "Nuevo horario de la biblioteca",
-                "Torneo de fútbol sala", "Concierto de la banda municipal", "Ruta por el parque"), titles(list));
+        assertEquals(NEWS, titles(list));
         assertEquals(Arrays.asList("Feria de Navidad en la plaza", "Cultura", "Publicado el 16 December 2026",
                 "Fuente: Ayto. Miguelturra"), AppHost.texts(list.getChildAt(0)));
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
@@ -91,8 +94,32 @@ public class NoticiasTest {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         AppHost.waitFor(() -> AppHost.rows(list) == 5);
-        assertEquals(Arrays.asList("Feria de Navidad en la plaza", "Nuevo horario de la biblioteca",
-                "Torneo de fútbol sala", "Concierto de la banda municipal", "Ruta por el parque"), titles(list));
+        assertEquals(NEWS, titles(list));
+    }
+
+    @Test
+    public void afterTheScreenIsRecreatedEachArticleShowsOnce() throws Exception {
+        File served = emptySite.newFolder("www.miguelturra.es");
+        File sample = new File(AppHost.SAMPLE_SITE, "www.miguelturra.es");
+        for (String feed : Arrays.asList("noticias-app-destacada.xml", "noticias-app.xml")) {
+            Files.copy(new File(sample, feed).toPath(), new File(served, feed).toPath());
+        }
+        site = AppHost.serve(emptySite.getRoot());
+        ActivityController<MainActivity> controller = AppHost.startController();
+        AppHost.waitFor(() -> AppHost.rows(controller.get().findViewById(R.id.recycler_view)) == 5);
+
+        // Rotated while the regular feed can't be fetched: the view model's articles show, each once.
+        Files.delete(new File(served, "noticias-app.xml").toPath());
+        MainActivity activity = controller.recreate().get();
+        AppHost.waitForSnackbar(activity);
+        assertEquals(NEWS, titles(activity.findViewById(R.id.recycler_view)));
+
+        // Rotated again: what both feeds bring now replaces them.
+        writeNews(served, "<item><title>Pleno municipal</title><pubDate>Wed, 16 Dec 2026 20:00:00 +0100</pubDate>"
+                + "<category>Ayuntamiento</category><description>Pleno ordinario.</description></item>");
+        RecyclerView list = controller.recreate().get().findViewById(R.id.recycler_view);
+        AppHost.waitFor(() -> titles(list).contains("Pleno municipal"));
+        assertEquals(Arrays.asList("Feria de Navidad en la plaza", "Nuevo horario de la biblioteca", "Pleno municipal"), titles(list));
     }
 
     @Test
@@ -100,15 +127,19 @@ public class NoticiasTest {
         File served = emptySite.newFolder("www.miguelturra.es");
         File sample = new File(AppHost.SAMPLE_SITE, "www.miguelturra.es");
         Files.copy(new File(sample, "noticias-app-destacada.xml").toPath(), new File(served, "noticias-app-destacada.xml").toPath());
-        Files.write(new File(served, "noticias-app.xml").toPath(), ("<?xml version=\"1.0\" encoding=\"utf-8\"?><rss version=\"2.0\">"
-                + "<channel><item><title>Pleno municipal</title><category>Ayuntamiento</category><description>Pleno ordinario."
-                + "</description></item></channel></rss>").getBytes(StandardCharsets.UTF_8));
+        writeNews(served, "<item><title>Pleno municipal</title><category>Ayuntamiento</category><description>Pleno ordinario."
+                + "</description></item>");
         site = AppHost.serve(emptySite.getRoot());
         MainActivity activity = AppHost.start();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         AppHost.waitFor(() -> AppHost.rows(list) == 3);
         assertEquals(Arrays.asList("Pleno municipal", "Ayuntamiento", "Publicado el ", "Fuente: Ayto. Miguelturra"),
                 AppHost.texts(AppHost.row(list, 2)));
+    }
+
+    private static void writeNews(File served, String items) throws Exception {
+        Files.write(new File(served, "noticias-app.xml").toPath(), ("<?xml version=\"1.0\" encoding=\"utf-8\"?><rss version=\"2.0\">"
+                + "<channel>" + items + "</channel></rss>").getBytes(StandardCharsets.UTF_8));
     }
 
     private static List<String> titles(RecyclerView list) {

@@ -59,7 +59,8 @@ public class NoticiasFragment extends Fragment {
         mRecyclerView.setHasFixedSize(true);
         relativeLayout = root.findViewById(R.id.root_layout);
 
-        // Either feed may arrive first. The first one only seeds the list, and the second merges
+        // Either feed may arrive first. The first one only seeds the list with a copy of its
+        // articles (the view model keeps the channel for a recreated view), and the second merges
         // into it and calls updateList, so nothing is shown until both feeds have arrived.
         viewModel.getChannel().observe(this, new Observer<Channel>() {
             @Override
@@ -70,7 +71,7 @@ public class NoticiasFragment extends Fragment {
                         list.addAll(channel.getArticles());
                         updateList();
                     }else
-                        list = channel.getArticles();
+                        list = new ArrayList<>(channel.getArticles());
                 }
             }
         });
@@ -85,7 +86,7 @@ public class NoticiasFragment extends Fragment {
                         list.addAll(0, channel.getArticles());
                         updateList();
                     }else
-                        list = channel.getArticles();
+                        list = new ArrayList<>(channel.getArticles());
                 }
             }
         });
@@ -131,6 +132,9 @@ public class NoticiasFragment extends Fragment {
         // A new adapter is built on every merge. The filter listener reads mAdapter when an item
         // is selected, so it always filters the latest list.
         mAdapter = new ArticleAdapter(list, root.getContext(), false);
+        // The next pair of feeds (a refresh, or the fetch of a recreated view after the kept
+        // channels) starts a new list.
+        list = null;
 
         // The spinner is wired only on the first render. Its categories come from that first
         // merged list and are not rebuilt later.
