@@ -65,7 +65,7 @@ public class DetallesTest {
         ShadowActivity screen = shadowOf(detalles);
         assertEquals("Feria de Navidad en la plaza", ((TextView) detalles.findViewById(R.id.txtTitulo)).getText().toString());
         WebView body = detalles.findViewById(R.id.txtBody);
-        assertTrue(shadowOf(body).getLastLoadData().data.contains("La feria de Navidad abre del 18 al 23 de diciembre."));
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("La feria de Navidad abre del 18 al 23 de diciembre."));
         assertFalse(menu(detalles).findItem(R.id.crearEvento).isVisible());
 
         AppHost.checkFontSizeMenu(screen, body);

@@ -150,7 +150,7 @@ public class ListasTest {
         ShadowActivity screen = shadowOf(detalles);
         assertEquals("Becas de formación", ((TextView) detalles.findViewById(R.id.txtTitulo)).getText().toString());
         WebView body = detalles.findViewById(R.id.txtBody);
-        assertTrue(shadowOf(body).getLastLoadData().data.contains("<p>Diez becas para jóvenes titulados.</p>"));
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("<p>Diez becas para jóvenes titulados.</p>"));
 
         AppHost.checkFontSizeMenu(screen, body);
 

@@ -116,8 +116,9 @@ public class ActivityDetalles extends AppCompatActivity {
         WebView htmlText = (WebView) findViewById(R.id.txtBody);
         htmlText.getSettings().setDefaultTextEncodingName("utf-8");
         // The content is wrapped in the justified-body template before loading. The charset is
-        // given both in the MIME type and as the encoding.
-        htmlText.loadData(String.format(text, finalHtml), "text/html; charset=UTF-8", "utf-8");
+        // given both in the MIME type and as the encoding. Loaded as data with a base URL, so a
+        // "#" or "%" in the content stays text and is not read as part of an address.
+        htmlText.loadDataWithBaseURL(null, String.format(text, finalHtml), "text/html; charset=UTF-8", "utf-8", null);
 
         MaterialButton origen = (MaterialButton) findViewById(R.id.origen);
         origen.setOnClickListener(new View.OnClickListener() {
@@ -242,7 +243,7 @@ public class ActivityDetalles extends AppCompatActivity {
     public void enviarEmail() {
 
         Intent i = new Intent(Intent.ACTION_SEND);
-        i.setType("plain/html");
+        i.setType("text/plain");
         i.putExtra(Intent.EXTRA_EMAIL, new String[]{"to@email.com"});
         i.putExtra(Intent.EXTRA_SUBJECT, titulo);
         // Only the source link is shared, not the page content.

@@ -63,8 +63,9 @@ public class ActivityDetallesNoImage extends AppCompatActivity {
 
         WebView htmlText = (WebView) findViewById(R.id.txtBody);
         htmlText.getSettings().setDefaultTextEncodingName("utf-8");
-        // The full document is loaded directly, without the justified-body template in text.
-        htmlText.loadData(finalHtml, "text/html; charset=UTF-8", "utf-8");
+        // The full document is loaded directly, without the justified-body template in text, with a
+        // base URL so that a "#" or "%" in it stays text.
+        htmlText.loadDataWithBaseURL(null, finalHtml, "text/html; charset=UTF-8", "utf-8", null);
     }
 
     @Override
@@ -141,7 +142,7 @@ public class ActivityDetallesNoImage extends AppCompatActivity {
     public void enviarEmail() {
 
         Intent i = new Intent(Intent.ACTION_SEND);
-        i.setType("plain/html");
+        i.setType("text/plain");
         i.putExtra(Intent.EXTRA_EMAIL, new String[]{"to@email.com"});
         i.putExtra(Intent.EXTRA_SUBJECT, titulo);
         // The mail body is the description HTML converted to styled text, not a link.
