@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,6 +68,12 @@ public final class AppHost {
 
     public static SiteServer serve(File folder) throws IOException {
         return SiteServer.start(folder);
+    }
+
+    /** Writes an RSS feed with these items into a served folder. */
+    public static void writeFeed(File folder, String name, String items) throws IOException {
+        Files.write(new File(folder, name).toPath(), ("<?xml version=\"1.0\" encoding=\"utf-8\"?><rss version=\"2.0\"><channel>"
+                + items + "</channel></rss>").getBytes(StandardCharsets.UTF_8));
     }
 
     public static MainActivity start() {

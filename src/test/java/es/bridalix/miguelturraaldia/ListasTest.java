@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -169,13 +168,13 @@ public class ListasTest {
                     new File(files, name).toPath());
         }
         String image = "<enclosure url=\"http://www.miguelturra.es/sites/default/files/%s\" type=\"image/png\"/>";
-        feed(served, "bim-app.xml", "<item><title>BIM enero 2027</title><description><![CDATA[<p><a href=\"http://www.miguelturra.es/"
+        AppHost.writeFeed(served, "bim-app.xml", "<item><title>BIM enero 2027</title><description><![CDATA[<p><a href=\"http://www.miguelturra.es/"
                 + "sites/default/files/bim/bim-251.pdf\">bim-251.pdf</a></p>]]></description></item>");
-        feed(served, "empleo-app.xml", "<item><title>Becas de formación</title>" + String.format(image, "becas.png")
+        AppHost.writeFeed(served, "empleo-app.xml", "<item><title>Becas de formación</title>" + String.format(image, "becas.png")
                 + "<description><![CDATA[<div class=\"field field-name-body\"><p>Diez becas.</p></div><div class=\"field "
                 + "field-name-field-categoria\"><div class=\"field-label\">Categoría:&nbsp;</div><div class=\"field-items\"><div "
                 + "class=\"field-item even\">Becas</div></div></div>]]></description></item>");
-        feed(served, "directorio-app.xml", "<item><title>Registro</title><category></category>" + String.format(image, "registro.png")
+        AppHost.writeFeed(served, "directorio-app.xml", "<item><title>Registro</title><category></category>" + String.format(image, "registro.png")
                 + "<description><![CDATA[<span itemprop=\"name\">Registro General</span>]]></description></item><item><title>"
                 + "Polideportivo</title><category>Instalaciones</category><description><![CDATA[<div class=\"field field-name-field--rea\">"
                 + "<div class=\"field-label\">Área:&nbsp;</div><div class=\"field-items\"><div class=\"field-item even\">Deportes</div>"
@@ -217,11 +216,6 @@ public class ListasTest {
             Picasso.get().invalidate("http://www.miguelturra.es/sites/default/files/" + image);
         }
         ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, position);
-    }
-
-    private static void feed(File folder, String name, String items) throws Exception {
-        Files.write(new File(folder, name).toPath(), ("<?xml version=\"1.0\" encoding=\"utf-8\"?><rss version=\"2.0\"><channel>"
-                + items + "</channel></rss>").getBytes(StandardCharsets.UTF_8));
     }
 
     private void open(int drawerEntry, int rows) throws Exception {

@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,13 +82,12 @@ public class NoticiasTest {
     @Test
     public void aSwipeAfterAFailedLoadShowsEachArticleOnceFeaturedFirst() throws Exception {
         File served = emptySite.newFolder("www.miguelturra.es");
-        File sample = new File(AppHost.SAMPLE_SITE, "www.miguelturra.es");
-        Files.copy(new File(sample, "noticias-app-destacada.xml").toPath(), new File(served, "noticias-app-destacada.xml").toPath());
+        copySample(served, "noticias-app-destacada.xml");
         site = AppHost.serve(emptySite.getRoot());
         MainActivity activity = AppHost.start();
         AppHost.waitForSnackbar(activity);
 
-        Files.copy(new File(sample, "noticias-app.xml").toPath(), new File(served, "noticias-app.xml").toPath());
+        copySample(served, "noticias-app.xml");
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_layout);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -100,10 +98,7 @@ public class NoticiasTest {
     @Test
     public void afterTheScreenIsRecreatedEachArticleShowsOnce() throws Exception {
         File served = emptySite.newFolder("www.miguelturra.es");
-        File sample = new File(AppHost.SAMPLE_SITE, "www.miguelturra.es");
-        for (String feed : Arrays.asList("noticias-app-destacada.xml", "noticias-app.xml")) {
-            Files.copy(new File(sample, feed).toPath(), new File(served, feed).toPath());
-        }
+        copySample(served, "noticias-app-destacada.xml", "noticias-app.xml");
         site = AppHost.serve(emptySite.getRoot());
         ActivityController<MainActivity> controller = AppHost.startController();
         AppHost.waitFor(() -> AppHost.rows(controller.get().findViewById(R.id.recycler_view)) == 5);
@@ -115,7 +110,7 @@ public class NoticiasTest {
         assertEquals(NEWS, titles(activity.findViewById(R.id.recycler_view)));
 
         // Rotated again: what both feeds bring now replaces them.
-        writeNews(served, "<item><title>Pleno municipal</title><pubDate>Wed, 16 Dec 2026 20:00:00 +0100</pubDate>"
+        AppHost.writeFeed(served, "noticias-app.xml", "<item><title>Pleno municipal</title><pubDate>Wed, 16 Dec 2026 20:00:00 +0100</pubDate>"
                 + "<category>Ayuntamiento</category><description>Pleno ordinario.</description></item>");
         RecyclerView list = controller.recreate().get().findViewById(R.id.recycler_view);
         AppHost.waitFor(() -> titles(list).contains("Pleno municipal"));
@@ -125,9 +120,8 @@ public class NoticiasTest {
     @Test
     public void anArticleWithoutADateShowsWithTheOthers() throws Exception {
         File served = emptySite.newFolder("www.miguelturra.es");
-        File sample = new File(AppHost.SAMPLE_SITE, "www.miguelturra.es");
-        Files.copy(new File(sample, "noticias-app-destacada.xml").toPath(), new File(served, "noticias-app-destacada.xml").toPath());
-        writeNews(served, "<item><title>Pleno municipal</title><category>Ayuntamiento</category><description>Pleno ordinario."
+        copySample(served, "noticias-app-destacada.xml");
+        AppHost.writeFeed(served, "noticias-app.xml", "<item><title>Pleno municipal</title><category>Ayuntamiento</category><description>Pleno ordinario."
                 + "</description></item>");
         site = AppHost.serve(emptySite.getRoot());
         MainActivity activity = AppHost.start();
@@ -137,9 +131,11 @@ public class NoticiasTest {
                 AppHost.texts(AppHost.row(list, 2)));
     }
 
-    private static void writeNews(File served, String items) throws Exception {
-        Files.write(new File(served, "noticias-app.xml").toPath(), ("<?xml version=\"1.0\" encoding=\"utf-8\"?><rss version=\"2.0\">"
-                + "<channel>" + items + "</channel></rss>").getBytes(StandardCharsets.UTF_8));
+    /** Copies these feeds of the sample site into the served folder. */
+    private static void copySample(File served, String... feeds) throws Exception {
+        for (String feed : feeds) {
+            Files.copy(new File(AppHost.SAMPLE_SITE, "www.miguelturra.es/" + feed).toPath(), new File(served, feed).toPath());
+        }
     }
 
     private static List<String> titles(RecyclerView list) {
