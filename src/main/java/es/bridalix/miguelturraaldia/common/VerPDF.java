@@ -80,19 +80,17 @@ public class VerPDF {
             @Override
             public void onReceive(Context ctxt, Intent intent) {
 
+                long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 // After the first handled broadcast the dialog is gone, so later broadcasts return
                 // here. Without this check the receiver would be unregistered twice, which throws
                 // IllegalArgumentException. Another download's broadcast returns here too.
-                if (!progress.isShowing()
-                        || intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != enqueued[0]) {
+                if (!progress.isShowing() || downloadId != enqueued[0]) {
                     return;
                 }
                 ctxt.unregisterReceiver(this);
                 progress.dismiss();
 
 
-                // This download's id, as checked above.
-                long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 Cursor c = dm.query(new DownloadManager.Query().setFilterById(downloadId));
                 // A failed or other status closes the dialog without opening anything or telling
                 // the user.
