@@ -242,7 +242,7 @@ public class DirectorioAdapter extends RecyclerView.Adapter<DirectorioAdapter.Vi
                 });
 
                 alertDialog.show();
-                TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
+                TextView textView = alertDialog.findViewById(android.R.id.message);
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
         });

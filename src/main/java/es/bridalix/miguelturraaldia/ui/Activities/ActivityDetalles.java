@@ -76,7 +76,7 @@ public class ActivityDetalles extends AppCompatActivity {
             // another language will not match this pattern.
             SimpleDateFormat formatter = new SimpleDateFormat("E, dd MMM, yyyy - HH:mm");
             try {
-                Date dateInicio = (Date) formatter.parse(fechaInicio), dateFin = (Date) formatter.parse(fechaFin);
+                Date dateInicio = formatter.parse(fechaInicio), dateFin = formatter.parse(fechaFin);
                 inicio = dateInicio.getTime();
                 fin = dateFin.getTime();
             } catch (Exception e) {
@@ -110,17 +110,17 @@ public class ActivityDetalles extends AppCompatActivity {
         // apply to the share links. Any other occurrence of "social-share" also changes.
         String finalHtml = contenidito.replace("social-share", "fa");
 
-        TextView txtTitulo = (TextView) findViewById(R.id.txtTitulo);
+        TextView txtTitulo = findViewById(R.id.txtTitulo);
         txtTitulo.setText(titulo);
 
-        WebView htmlText = (WebView) findViewById(R.id.txtBody);
+        WebView htmlText = findViewById(R.id.txtBody);
         htmlText.getSettings().setDefaultTextEncodingName("utf-8");
         // The content is wrapped in the justified-body template before loading. The charset is
         // given both in the MIME type and as the encoding. Loaded as data with a base URL, so a
         // "#" or "%" in the content stays text and is not read as part of an address.
         htmlText.loadDataWithBaseURL(null, String.format(text, finalHtml), "text/html; charset=UTF-8", "utf-8", null);
 
-        MaterialButton origen = (MaterialButton) findViewById(R.id.origen);
+        MaterialButton origen = findViewById(R.id.origen);
         origen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,7 +131,7 @@ public class ActivityDetalles extends AppCompatActivity {
             }
         });
 
-        ImageView imageView = (ImageView) findViewById(R.id.imagen);
+        ImageView imageView = findViewById(R.id.imagen);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -222,7 +222,7 @@ public class ActivityDetalles extends AppCompatActivity {
      * Aumenta el tamaño de las letras del webView
      */
     public void aumentarLetra() {
-        WebView htmlText = (WebView) findViewById(R.id.txtBody);
+        WebView htmlText = findViewById(R.id.txtBody);
         WebSettings settings = htmlText.getSettings();
         // Each press changes the WebView default font size by 3. There is no upper or lower bound.
         settings.setDefaultFontSize(settings.getDefaultFontSize() + 3);
@@ -232,7 +232,7 @@ public class ActivityDetalles extends AppCompatActivity {
      * Disminuye el tamaño de las letras del webView
      */
     public void disminuirLetra() {
-        WebView htmlText = (WebView) findViewById(R.id.txtBody);
+        WebView htmlText = findViewById(R.id.txtBody);
         WebSettings settings = htmlText.getSettings();
         settings.setDefaultFontSize(settings.getDefaultFontSize() - 3);
     }

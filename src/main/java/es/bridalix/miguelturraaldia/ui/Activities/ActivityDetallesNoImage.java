@@ -58,10 +58,10 @@ public class ActivityDetallesNoImage extends AppCompatActivity {
         // document.
         String finalHtml = datosDoc.replace("social-share", "fa").replace("/modules/file/icons/application-pdf.png", getResources().getResourcePackageName(R.drawable.pdf_icon));
 
-        TextView txtTitulo = (TextView) findViewById(R.id.txtTitulo);
+        TextView txtTitulo = findViewById(R.id.txtTitulo);
         txtTitulo.setText(titulo);
 
-        WebView htmlText = (WebView) findViewById(R.id.txtBody);
+        WebView htmlText = findViewById(R.id.txtBody);
         htmlText.getSettings().setDefaultTextEncodingName("utf-8");
         // The full document is loaded directly, without the justified-body template in text, with a
         // base URL so that a "#" or "%" in it stays text.
@@ -122,7 +122,7 @@ public class ActivityDetallesNoImage extends AppCompatActivity {
      * Aumenta el tamaño de las letras del webView
      */
     public void aumentarLetra() {
-        WebView htmlText = (WebView) findViewById(R.id.txtBody);
+        WebView htmlText = findViewById(R.id.txtBody);
         WebSettings settings = htmlText.getSettings();
         settings.setDefaultFontSize(settings.getDefaultFontSize() + 3);
     }
@@ -131,7 +131,7 @@ public class ActivityDetallesNoImage extends AppCompatActivity {
      * Disminuye el tamaño de las letras del webView
      */
     public void disminuirLetra() {
-        WebView htmlText = (WebView) findViewById(R.id.txtBody);
+        WebView htmlText = findViewById(R.id.txtBody);
         WebSettings settings = htmlText.getSettings();
         settings.setDefaultFontSize(settings.getDefaultFontSize() - 3);
     }
