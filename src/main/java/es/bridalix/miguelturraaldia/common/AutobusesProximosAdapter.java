@@ -72,7 +72,7 @@ public class AutobusesProximosAdapter {
         // is what remains.
         String mig = AutobusHora.lin1Mig[0];
         String ciu = AutobusHora.lin1Ciu[0];
-        if (getDateOfWeek() > 1 && getDateOfWeek() < 7) {
+        if (getDateOfWeek() > Calendar.SUNDAY && getDateOfWeek() < Calendar.SATURDAY) {
             for (String aux: AutobusHora.lin1Mig) {
                 Date auxdate = getDateFromString(aux);
                 int comparison = auxdate.compareTo(actual);
@@ -87,7 +87,7 @@ public class AutobusesProximosAdapter {
                     // re-formatting it and comparing it with the array's last string, so entries
                     // must already be in exact "HH:mm" form.
                     if (getStringHourFromDate(auxdate).equals(AutobusHora.lin1Mig[AutobusHora.lin1Mig.length - 1])) {
-                        mig = (getDateOfWeek() == 6 ? "Lunes" : "Mañana") + " a las " + mig;
+                        mig = (getDateOfWeek() == Calendar.FRIDAY ? "Lunes" : "Mañana") + " a las " + mig;
                     }
                 }
             }
@@ -99,11 +99,11 @@ public class AutobusesProximosAdapter {
                     break;
                 } else {
                     if (getStringHourFromDate(auxdate).equals(AutobusHora.lin1Ciu[AutobusHora.lin1Ciu.length - 1])) {
-                        ciu = (getDateOfWeek() == 6 ? "Lunes" : "Mañana") + " a las " + ciu;
+                        ciu = (getDateOfWeek() == Calendar.FRIDAY ? "Lunes" : "Mañana") + " a las " + ciu;
                     }
                 }
             }
-        } else if (getDateOfWeek() == 7) {
+        } else if (getDateOfWeek() == Calendar.SATURDAY) {
             // Value 7 is Saturday.
             ciu = "Lunes a las " + ciu;
             mig = "Lunes a las " + mig;
@@ -123,7 +123,7 @@ public class AutobusesProximosAdapter {
         Date actual = new Date();
         String mig = AutobusHora.lin2Mig[0];
         String ciu = AutobusHora.lin2Ciu[0];
-        if (getDateOfWeek() > 1 && getDateOfWeek() < 7) {
+        if (getDateOfWeek() > Calendar.SUNDAY && getDateOfWeek() < Calendar.SATURDAY) {
             for (String aux: AutobusHora.lin2Mig) {
                 Date auxdate = getDateFromString(aux);
                 int comparison = auxdate.compareTo(actual);
@@ -132,7 +132,7 @@ public class AutobusesProximosAdapter {
                     break;
                 } else {
                     if (getStringHourFromDate(auxdate).equals(AutobusHora.lin2Mig[AutobusHora.lin2Mig.length - 1])) {
-                        mig = (getDateOfWeek() == 6 ? "Lunes" : "Mañana") + " a las " + mig;
+                        mig = (getDateOfWeek() == Calendar.FRIDAY ? "Lunes" : "Mañana") + " a las " + mig;
                     }
                 }
             }
@@ -144,11 +144,11 @@ public class AutobusesProximosAdapter {
                     break;
                 } else {
                     if (getStringHourFromDate(auxdate).equals(AutobusHora.lin2Ciu[AutobusHora.lin2Ciu.length - 1])) {
-                        ciu = (getDateOfWeek() == 6 ? "Lunes" : "Mañana") + " a las " + ciu;
+                        ciu = (getDateOfWeek() == Calendar.FRIDAY ? "Lunes" : "Mañana") + " a las " + ciu;
                     }
                 }
             }
-        } else if (getDateOfWeek() == 7) {
+        } else if (getDateOfWeek() == Calendar.SATURDAY) {
             ciu = "Lunes a las " + ciu;
             mig = "Lunes a las " + mig;
         } else {
@@ -166,7 +166,7 @@ public class AutobusesProximosAdapter {
         Date actual = new Date();
         String mig = AutobusHora.lin3Mig[0];
         String ciu = AutobusHora.lin3Ciu[0];
-        if (getDateOfWeek() > 1 && getDateOfWeek() < 7) {
+        if (getDateOfWeek() > Calendar.SUNDAY && getDateOfWeek() < Calendar.SATURDAY) {
             for (String aux: AutobusHora.lin3Mig) {
                 Date auxdate = getDateFromString(aux);
                 int comparison = auxdate.compareTo(actual);
@@ -175,7 +175,7 @@ public class AutobusesProximosAdapter {
                     break;
                 } else {
                     if (getStringHourFromDate(auxdate).equals(AutobusHora.lin3Mig[AutobusHora.lin3Mig.length - 1])) {
-                        mig = (getDateOfWeek() == 6 ? "Lunes" : "Mañana") + " a las " + mig;
+                        mig = (getDateOfWeek() == Calendar.FRIDAY ? "Lunes" : "Mañana") + " a las " + mig;
                     }
                 }
             }
@@ -187,11 +187,11 @@ public class AutobusesProximosAdapter {
                     break;
                 } else {
                     if (getStringHourFromDate(auxdate).equals(AutobusHora.lin3Ciu[AutobusHora.lin3Ciu.length - 1])) {
-                        ciu = (getDateOfWeek() == 6 ? "Lunes" : "Mañana") + " a las " + ciu;
+                        ciu = (getDateOfWeek() == Calendar.FRIDAY ? "Lunes" : "Mañana") + " a las " + ciu;
                     }
                 }
             }
-        } else if (getDateOfWeek() == 7) {
+        } else if (getDateOfWeek() == Calendar.SATURDAY) {
             ciu = "Lunes a las " + ciu;
             mig = "Lunes a las " + mig;
         } else {
@@ -209,7 +209,7 @@ public class AutobusesProximosAdapter {
         Date actual = new Date();
         String mig = AutobusHora.lin4Mig[0];
         String ciu = AutobusHora.lin4Ciu[0];
-        if (getDateOfWeek() > 1 && getDateOfWeek() < 7) {
+        if (getDateOfWeek() > Calendar.SUNDAY && getDateOfWeek() < Calendar.SATURDAY) {
             for (String aux: AutobusHora.lin4Mig) {
                 Date auxdate = getDateFromString(aux);
                 int comparison = auxdate.compareTo(actual);
@@ -218,7 +218,7 @@ public class AutobusesProximosAdapter {
                     break;
                 } else {
                     if (getStringHourFromDate(auxdate).equals(AutobusHora.lin4Mig[AutobusHora.lin4Mig.length - 1])) {
-                        mig = (getDateOfWeek() == 6 ? "Lunes" : "Mañana") + " a las " + mig;
+                        mig = (getDateOfWeek() == Calendar.FRIDAY ? "Lunes" : "Mañana") + " a las " + mig;
                     }
                 }
             }
@@ -230,11 +230,11 @@ public class AutobusesProximosAdapter {
                     break;
                 } else {
                     if (getStringHourFromDate(auxdate).equals(AutobusHora.lin4Ciu[AutobusHora.lin4Ciu.length - 1])) {
-                        ciu = (getDateOfWeek() == 6 ? "Lunes" : "Mañana") + " a las " + ciu;
+                        ciu = (getDateOfWeek() == Calendar.FRIDAY ? "Lunes" : "Mañana") + " a las " + ciu;
                     }
                 }
             }
-        } else if (getDateOfWeek() == 7) {
+        } else if (getDateOfWeek() == Calendar.SATURDAY) {
             ciu = "Lunes a las " + ciu;
             mig = "Lunes a las " + mig;
         } else {
@@ -253,17 +253,17 @@ public class AutobusesProximosAdapter {
         Date actual = new Date();
         String mig = AutobusHora.linVMig[0];
         String ciu = AutobusHora.linVCiu[0];
-        if (getDateOfWeek() == 6 || getDateOfWeek() == 7) {
+        if (getDateOfWeek() == Calendar.FRIDAY || getDateOfWeek() == Calendar.SATURDAY) {
             for (String aux: AutobusHora.linVMig) {
                 Date auxdate = getDateFromString(aux);
                 int comparison = auxdate.compareTo(actual);
                 if (comparison == 1) {
                     mig = "Hoy a las " + getStringHourFromDate(auxdate);
                     break;
-                } else if (getDateOfWeek() == 6 && aux.equals(AutobusHora.linVMig[3]) && comparison == -1) {
+                } else if (getDateOfWeek() == Calendar.FRIDAY && aux.equals(AutobusHora.linVMig[3]) && comparison == -1) {
                     mig = "Mañana a las " + mig;
                 }
-                else if (getDateOfWeek() == 7 && getStringHourFromDate(auxdate).equals(AutobusHora.linVMig[AutobusHora.linVMig.length - 1])) {
+                else if (getDateOfWeek() == Calendar.SATURDAY && getStringHourFromDate(auxdate).equals(AutobusHora.linVMig[AutobusHora.linVMig.length - 1])) {
                     mig = "Viernes a las " + mig;
                 }
             }
@@ -273,14 +273,14 @@ public class AutobusesProximosAdapter {
                 if (comparison == 1) {
                     ciu = "Hoy a las " + getStringHourFromDate(auxdate);
                     break;
-                } else if (getDateOfWeek() == 6 && aux.equals(AutobusHora.linVCiu[3]) && comparison == -1) {
+                } else if (getDateOfWeek() == Calendar.FRIDAY && aux.equals(AutobusHora.linVCiu[3]) && comparison == -1) {
                     ciu = "Mañana a las " + ciu;
                 }
-                else if (getDateOfWeek() == 7 && getStringHourFromDate(auxdate).equals(AutobusHora.linVCiu[AutobusHora.linVCiu.length - 1])) {
+                else if (getDateOfWeek() == Calendar.SATURDAY && getStringHourFromDate(auxdate).equals(AutobusHora.linVCiu[AutobusHora.linVCiu.length - 1])) {
                     ciu = "Viernes a las " + ciu;
                 }
             }
-        } else if (getDateOfWeek() == 5){
+        } else if (getDateOfWeek() == Calendar.THURSDAY){
             ciu = "Mañana a las " + ciu;
             mig = "Mañana a las " + mig;
         } else {
@@ -299,7 +299,7 @@ public class AutobusesProximosAdapter {
         Date actual = new Date();
         String mig = AutobusHora.linSMig[0];
         String ciu = AutobusHora.linSCiu[0];
-        if (getDateOfWeek() == 7) {
+        if (getDateOfWeek() == Calendar.SATURDAY) {
             for (String aux: AutobusHora.linSMig) {
                 Date auxdate = getDateFromString(aux);
                 int comparison = auxdate.compareTo(actual);
@@ -322,7 +322,7 @@ public class AutobusesProximosAdapter {
                     ciu = "Sábado a las " + ciu;
                 }
             }
-        } else if (getDateOfWeek() == 6){
+        } else if (getDateOfWeek() == Calendar.FRIDAY){
             ciu = "Mañana a las " + ciu;
             mig = "Mañana a las " + mig;
         } else {
@@ -341,7 +341,7 @@ public class AutobusesProximosAdapter {
         Date actual = new Date();
         String mig = AutobusHora.linDMig[0];
         String ciu = AutobusHora.linDCiu[0];
-        if (getDateOfWeek() == 1) {
+        if (getDateOfWeek() == Calendar.SUNDAY) {
             for (String aux: AutobusHora.linDMig) {
                 Date auxdate = getDateFromString(aux);
                 int comparison = auxdate.compareTo(actual);
@@ -364,7 +364,7 @@ public class AutobusesProximosAdapter {
                     ciu = "Próximo D/F a las " + ciu;
                 }
             }
-        } else if (getDateOfWeek() == 7){
+        } else if (getDateOfWeek() == Calendar.SATURDAY){
             ciu = "Mañana a las " + ciu;
             mig = "Mañana a las " + mig;
         } else {
