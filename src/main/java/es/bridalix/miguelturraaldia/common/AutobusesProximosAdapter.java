@@ -407,8 +407,7 @@ public class AutobusesProximosAdapter {
         // Locale.ENGLISH keeps ASCII digits, so the result can be compared with the timetable
         // strings using equals.
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
-        String aux = formatter.format(date);
-        return aux;
+        return formatter.format(date);
     }
 
     /*
@@ -419,7 +418,6 @@ public class AutobusesProximosAdapter {
         Date actual = new Date();
         Calendar cal = Calendar.getInstance();
         cal.setTime(actual);
-        int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
-        return dayOfWeek;
+        return cal.get(Calendar.DAY_OF_WEEK);
     }
 }

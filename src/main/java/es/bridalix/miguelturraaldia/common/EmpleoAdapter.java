@@ -142,9 +142,8 @@ public class EmpleoAdapter extends RecyclerView.Adapter<EmpleoAdapter.ViewHolder
         // and the feed image's load is cancelled so that it can't replace the icon. Otherwise the
         // label is "" and the feed image stays.
         if( el.size() > 0 && el.get(0).childNodeSize() > 1 ) {
-            int image = getAreaIcon(article.getCategories().get(0));
             Picasso.get().cancelRequest(viewHolder.image);
-            viewHolder.image.setImageResource(image);
+            viewHolder.image.setImageResource(getAreaIcon(article.getCategories().get(0)));
             categoria = article.getCategories().get(0);
         }
 

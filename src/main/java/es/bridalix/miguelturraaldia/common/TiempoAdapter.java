@@ -87,9 +87,7 @@ public class TiempoAdapter extends RecyclerView.Adapter<TiempoAdapter.ViewHolder
 
             // No locale is given here, so the weekday name uses the device default.
             final SimpleDateFormat newFormat = new SimpleDateFormat("EEEE");
-            String finalDay = newFormat.format(value);
-
-            fecha = finalDay + " - " + fecha;
+            fecha = newFormat.format(value) + " - " + fecha;
         } catch (ParseException e) {
             // On a parse error fecha stays "", because it is only assigned after a successful
             // parse.

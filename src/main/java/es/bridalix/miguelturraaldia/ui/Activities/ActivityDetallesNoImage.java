@@ -53,10 +53,9 @@ public class ActivityDetallesNoImage extends AppCompatActivity {
         doc.head().append("<style> body{text-align:justify}.fa{font-size:50rem;height:4rem;width:6rem;}.fa-facebook{background:mediumblue;color:white;}.fa-twitter{background:deepskyblue;color: white;}.fa-linkedin{background:cornflowerblue;color:white;}.fa-file-pdf-o{background:red;color:white;}</style>");
         doc.body().append(" <link rel=\"stylesheet\" href=\"https://cdnjs.cloudflare.com/ajax/libs/font-awesome/4.7.0/css/font-awesome.min.css\">");
 
-        String datosDoc = doc.outerHtml();
         // Share links are renamed to the "fa" class by plain text replacement over the whole
         // document.
-        String finalHtml = datosDoc.replace("social-share", "fa").replace("/modules/file/icons/application-pdf.png", getResources().getResourcePackageName(R.drawable.pdf_icon));
+        String finalHtml = doc.outerHtml().replace("social-share", "fa").replace("/modules/file/icons/application-pdf.png", getResources().getResourcePackageName(R.drawable.pdf_icon));
 
         TextView txtTitulo = findViewById(R.id.txtTitulo);
         txtTitulo.setText(titulo);

@@ -20,7 +20,6 @@ public class InfoFragment extends Fragment {
         // configuration changes while the fragment lives.
         infoViewModel =
                 ViewModelProviders.of(this).get(InfoViewModel.class);
-        View root = inflater.inflate(R.layout.fragment_info, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_info, container, false);
     }
 }
