@@ -23,17 +23,17 @@ public class AutobusHorarioAdapter extends RecyclerView.Adapter<AutobusHorarioAd
 
         /**
          * Values 1 to 6 select specific line arrays. Any other value, including 0 and negatives,
-         * falls back to the lin1 arrays. The dias flag chooses between the Ciu and Mig array of
-         * the line.
+         * falls back to the lin1 arrays. The desdeCiudadReal flag chooses between the Ciu and Mig
+         * array of the line.
          */
-        public AutobusHorarioAdapter(Context mContext,int lineaPos, boolean dias) {
+        public AutobusHorarioAdapter(Context mContext,int lineaPos, boolean desdeCiudadReal) {
 
 
                 this.lineaPos = lineaPos;
 
                 switch (lineaPos) {
                         case 1:
-                                if (dias) {
+                                if (desdeCiudadReal) {
                                         horas = AutobusHora.lin2Ciu;
                                 } else {
                                         horas = AutobusHora.lin2Mig;
@@ -41,7 +41,7 @@ public class AutobusHorarioAdapter extends RecyclerView.Adapter<AutobusHorarioAd
 
                                 break;
                         case 2:
-                                if (dias) {
+                                if (desdeCiudadReal) {
                                         horas = AutobusHora.lin3Ciu;
                                 } else {
                                         horas = AutobusHora.lin3Mig;
@@ -49,7 +49,7 @@ public class AutobusHorarioAdapter extends RecyclerView.Adapter<AutobusHorarioAd
 
                                 break;
                         case 3:
-                                if (dias) {
+                                if (desdeCiudadReal) {
                                         horas = AutobusHora.lin4Ciu;
                                 } else {
                                         horas = AutobusHora.lin4Mig;
@@ -57,7 +57,7 @@ public class AutobusHorarioAdapter extends RecyclerView.Adapter<AutobusHorarioAd
 
                                 break;
                         case 4:
-                                if (dias) {
+                                if (desdeCiudadReal) {
                                         horas = AutobusHora.linVCiu;
                                 } else {
                                         horas = AutobusHora.linVMig;
@@ -65,7 +65,7 @@ public class AutobusHorarioAdapter extends RecyclerView.Adapter<AutobusHorarioAd
 
                                 break;
                         case 5:
-                                if (dias) {
+                                if (desdeCiudadReal) {
                                         horas = AutobusHora.linSCiu;
                                 } else {
                                         horas = AutobusHora.linSMig;
@@ -73,7 +73,7 @@ public class AutobusHorarioAdapter extends RecyclerView.Adapter<AutobusHorarioAd
 
                                 break;
                         case 6:
-                                if (dias) {
+                                if (desdeCiudadReal) {
                                         horas = AutobusHora.linDCiu;
                                 } else {
                                         horas = AutobusHora.linDMig;
@@ -81,7 +81,7 @@ public class AutobusHorarioAdapter extends RecyclerView.Adapter<AutobusHorarioAd
 
                                 break;
                         default:
-                                if (dias) {
+                                if (desdeCiudadReal) {
                                         horas = AutobusHora.lin1Ciu;
                                 } else {
                                         horas = AutobusHora.lin1Mig;
