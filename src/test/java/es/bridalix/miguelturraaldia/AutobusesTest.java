@@ -26,7 +26,7 @@ import java.util.TimeZone;
 
 import site.SiteServer;
 
-/** J7 and J8: the bus screen, opened from the drawer. */
+/** The bus screen, opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class AutobusesTest {
 

@@ -32,7 +32,7 @@ import java.util.Calendar;
 
 import site.SiteServer;
 
-/** J3: the detail screen, opened from a news row as a user would. */
+/** The detail screen, opened from a news row as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class DetallesTest {
 

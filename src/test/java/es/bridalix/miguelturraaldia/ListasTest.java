@@ -43,7 +43,7 @@ import java.util.Arrays;
 
 import site.SiteServer;
 
-/** J9, J10, J11 and J4: the bulletins, the directory and the job offers, opened from the drawer. */
+/** The bulletins, the directory and the job offers, opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ListasTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import site.SiteServer;
 
-/** J1 and J2: the app starts on the news, from the two served feeds. */
+/** The app starts on the news, from the two served feeds. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticiasTest {
 

@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 import site.SiteServer;
 
-/** J1, J5 and J6: the drawer's screens. */
+/** The drawer's screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppHost.HostGeocoder.class)
 public class PantallasTest {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import site.SiteServer;
 
-/** J12 and J13: the pharmacies and the weather forecast, opened from the drawer. */
+/** The pharmacies and the weather forecast, opened from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiciosTest {
 
